@@ -1,5 +1,6 @@
 package madison.handler;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Iterator;
 import java.util.Map;
@@ -94,6 +95,8 @@ public abstract class HandlerExtBase extends HandlerBase {
 							if (isDebugEnabled()){
 								debug("Injected value '"+value+"' for property '"+key+"'");
 							}
+						} catch (InvocationTargetException e) {
+							error("Setter for property '"+key+"' failed", e.getCause());
 						} catch (Exception e) {
 							if (isDebugEnabled()){
 								debug("No matching setter for property '"+key+"'");

@@ -222,7 +222,10 @@ public class HandlerGenericRecordMapper extends GenericRecordMapper
             MemHead memHead = getMemHead(record.getGenericRecordId());
             // The head row goes into the list before any attribute row, so it comes first in the
             // list.
-            memRL.addRow(memHead);
+            if (memHead != null)
+            {
+                memRL.addRow(memHead);
+            }
 
             List<HandlerGenericRecordAttr> attributeList = handlerRecord.getAttributes();
             if (null != attributeList && !attributeList.isEmpty())
@@ -244,7 +247,10 @@ public class HandlerGenericRecordMapper extends GenericRecordMapper
             }
 
             // Runs after all attribute rows are added, so the head's handler fields are set last.
-            copytoHeadBean(memHead, record);
+            if (memHead != null)
+            {
+                copytoHeadBean(memHead, record);
+            }
         }
     }
 }
