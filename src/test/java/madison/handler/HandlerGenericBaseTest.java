@@ -191,6 +191,15 @@ public class HandlerGenericBaseTest {
         List<Map<String, Object>> withSource = new ArrayList<Map<String, Object>>(source.subList(4, 6));
         withSource.add(source.get(8));
         assertEquals(withSource, fields(handler.toMemberRowList(service, records.get(1), rows)));
+
+        GenericMasterDataServiceImpl query = (GenericMasterDataServiceImpl) handler.getGenericMasterDataService(service);
+        HandlerGenericRecordMapper noHead = new HandlerGenericRecordMapper("id", "PERSON", query.getServiceMetaData()) {
+            @Override
+            protected MemHead getMemHead(GenericRecordId id) {
+                return null;
+            }
+        };
+        assertEquals(source.subList(1, 4), fields(noHead.toMemRowList(records.get(0))));
     }
 
     @Test
