@@ -66,7 +66,7 @@ public class HandlerGenericRecordMapper extends GenericRecordMapper
             RowIterator itr = memRL.rows(new ClassTest(new MemHead()) );
             if ( itr != null && itr.hasMoreRows() )
             {
-                MemHead header = (MemHead) (Object) itr.nextRow();
+                MemHead header = (MemHead) itr.nextRow();
                 handlerGenericRecord.setLinkType(header.getLinkType());
                 handlerGenericRecord.setScore(header.getMatchScore());
                 handlerGenericRecord.setMatchCode(header.getMatchCode());
@@ -178,9 +178,9 @@ public class HandlerGenericRecordMapper extends GenericRecordMapper
             while (rowIt.hasMoreRows())
             {
                 Row row = rowIt.nextRow();
-                if ((Object) row instanceof MemAttrRow)
+                if (row instanceof MemAttrRow)
                 {
-                    MemAttrRow attrRow = (MemAttrRow) (Object) row;
+                    MemAttrRow attrRow = (MemAttrRow) row;
                     // This cast holds only while createAttribute returns a
                     // HandlerGenericRecordAttr. An attribute number unknown to the metadata throws
                     // and stops the whole copy.
