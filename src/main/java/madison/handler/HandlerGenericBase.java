@@ -263,7 +263,6 @@ public class HandlerGenericBase extends HandlerExtBase {
 	protected MemRowList toEntityRowList(IService is, List<HandlerGenericEntity> genericEntities, MemRowList sourceRecords, String user, String pass){
 	    MemRowList memRowList =  new MemRowList();
 		if (genericEntities != null){
-			memRowList = new MemRowList();
 			for (HandlerGenericEntity entity : genericEntities){
 				// Each entity is converted without source rows, so sourceRecords are added once
 				// after the loop rather than once per entity.
