@@ -96,13 +96,13 @@ public class HandlerGenericEntityMapper extends HandlerGenericRecordMapper imple
 				MemRow row = (MemRow)itr.nextRow();
 				// Rows are grouped by entRecno in order of first appearance. For example, rows
 				// with entRecno 7, 3, 7 give two entities, 7 then 3.
-				Long ern = row.getEntRecno();
-				MemRowList recRowList = records.get(ern);
+				Long entRecno = row.getEntRecno();
+				MemRowList recRowList = records.get(entRecno);
 				if (recRowList == null){
 					recRowList = new MemRowList();
 				}
 				recRowList.addRow(row);
-				records.put(ern, recRowList);
+				records.put(entRecno, recRowList);
 			}
 			for (Map.Entry<Long, MemRowList> recs : records.entrySet()){
 				results.add(toEntity(recs.getValue()));				
